@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Values kept in one SharedPreferences file, stored and read by the type of the value given.
+ * Values kept in one SharedPreferences file, stored and read by the type of the value given:
+ * a Boolean as a boolean, anything else as a string.
  */
 public class SPUtil {
     private static final String FILE_NAME = "easy_sdk_data";
@@ -17,12 +18,6 @@ public class SPUtil {
         SharedPreferences.Editor editor = preferences(context).edit();
         if (value instanceof Boolean)
             editor.putBoolean(key, (Boolean) value);
-        else if (value instanceof Integer)
-            editor.putInt(key, (Integer) value);
-        else if (value instanceof Long)
-            editor.putLong(key, (Long) value);
-        else if (value instanceof Float)
-            editor.putFloat(key, (Float) value);
         else
             editor.putString(key, String.valueOf(value));
         editor.apply();
@@ -35,12 +30,6 @@ public class SPUtil {
         SharedPreferences sp = preferences(context);
         if (defaultValue instanceof Boolean)
             return sp.getBoolean(key, (Boolean) defaultValue);
-        if (defaultValue instanceof Integer)
-            return sp.getInt(key, (Integer) defaultValue);
-        if (defaultValue instanceof Long)
-            return sp.getLong(key, (Long) defaultValue);
-        if (defaultValue instanceof Float)
-            return sp.getFloat(key, (Float) defaultValue);
         return sp.getString(key, (String) defaultValue);
     }
 }
