@@ -102,7 +102,7 @@ public class PrivacyManager {
         // The width is 80% of the display width in both orientations. For example, 1080 px gives
         // 864 px.
         Display display = this.activity.getWindowManager().getDefaultDisplay();
-        android.view.WindowManager.LayoutParams lp = privacyDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = privacyDialog.getWindow().getAttributes();
         int orientation = this.activity.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE)
             lp.width = (int) (display.getWidth() * 0.8);
